@@ -2,6 +2,7 @@ package com.live.keyboard.basetheme;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -111,7 +112,11 @@ public class ThemeBaseActivity extends Activity {
 									+ context.getPackageName()
 									+ "%26utm_content%3Dinhouse%26utm_campaign%3Dabcd");
 					Intent intent = new Intent(Intent.ACTION_VIEW, appUri);
-					startActivityForResult(intent, 101);
+					try {
+						startActivityForResult(intent, 101);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(context, "No app store found", Toast.LENGTH_SHORT).show();
+					}
 				}
 			});
 

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,6 +62,10 @@ public class MainActivityTest {
 		assertTrue(uri, uri.startsWith("market://details?id=com.live.keyboard&referrer="));
 		assertTrue(uri, uri.contains("utm_term%3Dcom.live.keyboard.fire%26"));
 		assertFalse(activity.isFinishing());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.findViewById(com.live.keyboard.basetheme.R.id.top_parent).performClick();
+		assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
