@@ -42,8 +42,8 @@ public class ThemeBaseActivity extends Activity {
 		this.themePackage = packName;
 	}
 	
-	public void setAppName(String packName) {
-		this.appName = packName;
+	public void setAppName(String appName) {
+		this.appName = appName;
 	}
 
 
