@@ -92,7 +92,7 @@ public class ThemeBaseActivity extends Activity {
 			// without null checks.
 			setContentView(R.layout.lock_dialog);
 
-			final FGImageView fgView = (FGImageView) findViewById(R.id.fgimageView);	
+			final FGImageView fgView = findViewById(R.id.fgimageView);	
 			
 			// The foreground image keeps this fixed width-to-height ratio. A view 376 pixels wide
 			// becomes 190 high.
@@ -100,8 +100,8 @@ public class ThemeBaseActivity extends Activity {
 			fgView.setAspectRatio(aspectRatio);
 			fgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		        
-			RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.ok);
-			RelativeLayout top_parent = (RelativeLayout) findViewById(R.id.top_parent);
+			RelativeLayout layout1 = findViewById(R.id.ok);
+			RelativeLayout top_parent = findViewById(R.id.top_parent);
 			// The whole parent area acts as the install button. It opens the keyboard's store
 			// page, tagged with this package name.
 			top_parent.setOnClickListener(new View.OnClickListener() {
