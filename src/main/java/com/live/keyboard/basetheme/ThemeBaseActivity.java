@@ -100,7 +100,7 @@ public class ThemeBaseActivity extends Activity {
 			fgView.setAspectRatio(aspectRatio);
 			fgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		        
-			RelativeLayout layout1 = findViewById(R.id.ok);
+			RelativeLayout okLayout = findViewById(R.id.ok);
 			RelativeLayout top_parent = findViewById(R.id.top_parent);
 			// The whole parent area acts as the install button. It opens the keyboard's store
 			// page, tagged with this package name.
